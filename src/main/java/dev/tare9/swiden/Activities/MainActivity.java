@@ -152,6 +152,7 @@ public class MainActivity extends AppCompatActivity {
         // click listener and the intent path below both read these.
         initView();
         generateLinks();
+        adManager = new AdManager(this);
 
         // open the player directly when a surah was passed in the intent
         if (intent != null) {
@@ -179,7 +180,6 @@ public class MainActivity extends AppCompatActivity {
         progressBar.setVisibility(View.GONE);
 
         adBanner = (AdView)findViewById(R.id.admob_banner);
-        adManager = new AdManager(this);
         adManager.showAdmobBanner(adBanner);
 
         // set up background image
