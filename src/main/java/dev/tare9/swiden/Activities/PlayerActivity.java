@@ -42,7 +42,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         findViewById(R.id.previous_btn).setOnClickListener(this);
         findViewById(R.id.next_btn).setOnClickListener(this);
         showPlaying(true);
-        shuffleBtn.setText(MediaPlayerService.isShuffleOn ? R.string.shuffle_on : R.string.shuffle_off);
+        showShuffle();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             showPlaying(!isPlaying);
         } else if (v == shuffleBtn) {
             MediaPlayerService.isShuffleOn = !MediaPlayerService.isShuffleOn;
-            shuffleBtn.setText(MediaPlayerService.isShuffleOn ? R.string.shuffle_on : R.string.shuffle_off);
+            showShuffle();
         } else {
             LocalBroadcastManager.getInstance(this).sendBroadcast(
                     new Intent(v.getId() == R.id.next_btn ? "action_next" : "action_previous"));
@@ -70,5 +70,9 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     private void showPlaying(boolean playing) {
         isPlaying = playing;
         playPauseBtn.setText(playing ? R.string.pause : R.string.play);
+    }
+
+    private void showShuffle() {
+        shuffleBtn.setText(MediaPlayerService.isShuffleOn ? R.string.shuffle_on : R.string.shuffle_off);
     }
 }
