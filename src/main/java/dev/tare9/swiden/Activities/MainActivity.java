@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        // The receiver registered here is unregistered only in onBackPressed.
+        // The receiver registered here is unregistered in onBackPressed and onDestroy.
         setPlayer();
         progressBar.setVisibility(View.GONE);
 
@@ -294,6 +294,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         this.appRunning = false;
+        broadcastManager.unregisterReceiver(mBroadcastReceiver);
         try {
             // Glide rejects loads for a destroyed activity; the catch absorbs that.
             Glide.with(this).load(R.drawable.pause).into(background);
@@ -328,8 +329,8 @@ public class MainActivity extends AppCompatActivity {
 
     private int getRandomIndex() {
         Random random = new Random();
-        // nextInt's bound is exclusive, so this returns 0 to 28.
-        return random.nextInt(29);
+        // nextInt's bound is exclusive, so this returns 0 to 29.
+        return random.nextInt(30);
     }
 
     @Override

@@ -101,6 +101,12 @@ public class MainActivityTest {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("action_next"));
         shadowOf(getMainLooper()).idle();
         assertEquals(0, MediaPlayerService.currentStationIndex);
+
+        // A rotated activity leaves one receiver, so next moves one step.
+        Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("action_next"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, MediaPlayerService.currentStationIndex);
     }
 
     @Test

@@ -112,9 +112,14 @@ public class PlayerActivityTest {
         shuffle.performClick();
         assertTrue(MediaPlayerService.isShuffleOn);
         assertEquals("Shuffle on", shuffle.getText().toString());
-        player.findViewById(R.id.next_btn).performClick();
-        shadowOf(getMainLooper()).idle();
-        // Without shuffle, next from 28 goes to 29; getRandomIndex() gives 0 to 28.
-        assertTrue(MediaPlayerService.currentStationIndex < 29);
+        // Without shuffle, next from 28 always goes to 29.
+        boolean moved = false;
+        for (int i = 0; i < 20 && !moved; i++) {
+            MediaPlayerService.currentStationIndex = 28;
+            player.findViewById(R.id.next_btn).performClick();
+            shadowOf(getMainLooper()).idle();
+            moved = MediaPlayerService.currentStationIndex != 29;
+        }
+        assertTrue(moved);
     }
 }
