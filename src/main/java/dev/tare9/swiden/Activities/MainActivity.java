@@ -258,15 +258,15 @@ public class MainActivity extends AppCompatActivity {
             try {
                 // Needs an app that handles the market scheme. Without one, the exception becomes
                 // a toast.
-                startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse("market://details?id=" + this.getPackageName())));
-            } catch (Exception localException) {
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + getPackageName())));
+            } catch (Exception e) {
                 Toast.makeText(this, "Google play not installed", Toast.LENGTH_SHORT).show();
             }
         } else if (item.getItemId() == R.id.action_share) {
             shareIt();
         } else if (item.getItemId() == R.id.action_other_aps) {
-            Intent webIntent = new Intent("android.intent.action.VIEW",
+            Intent webIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/developer?id=SampleDeveloper"));
             startActivity(webIntent);
         }
