@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
         appRunning = true;
 
         playerIntent = new Intent(this, PlayerActivity.class);
-        progressBar = (ProgressBar)findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
 
         // initView builds the adapter and name arrays and generateLinks fills surahUrlsList. The
         // click listener and the intent path below both read these.
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
         setPlayer();
         progressBar.setVisibility(View.GONE);
 
-        adBanner = (AdView)findViewById(R.id.admob_banner);
+        adBanner = findViewById(R.id.admob_banner);
         adManager.showAdmobBanner(adBanner);
 
         // set up background image
@@ -190,22 +190,22 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The font file path comes from a string resource and is loaded from assets.
         Typeface customFont = Typeface.createFromAsset(getAssets(), getString(R.string.app_name_font));
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setTypeface(customFont);
 
-        ImageButton downloadBtn = (ImageButton)findViewById(R.id.download_btn);
+        ImageButton downloadBtn = findViewById(R.id.download_btn);
         downloadBtn.setVisibility(View.GONE); // this is to hide the download button in main activity
 
-        background = (ImageView)findViewById(R.id.background);
+        background = findViewById(R.id.background);
 
-        ListView listView = (ListView)findViewById(R.id.surahs_list);
+        ListView listView = findViewById(R.id.surahs_list);
         adapter = new SurahListAdapter(this);
 
         listView.setAdapter(adapter);

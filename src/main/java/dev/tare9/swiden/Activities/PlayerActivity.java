@@ -29,14 +29,14 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_player);
 
         Intent intent = getIntent();
-        surahName = (TextView) findViewById(R.id.surah_name);
+        surahName = findViewById(R.id.surah_name);
         surahName.setText(intent.getStringExtra("surah_name"));
         MediaPlayerService.totalVersus = intent.getStringExtra("surah_versus");
         MediaPlayerService.startAction(this, "action_play",
                 intent.getStringExtra("surah_name"), intent.getStringExtra("surah_url"));
 
-        playPauseBtn = (Button) findViewById(R.id.play_pause_btn);
-        shuffleBtn = (Button) findViewById(R.id.shuffle_btn);
+        playPauseBtn = findViewById(R.id.play_pause_btn);
+        shuffleBtn = findViewById(R.id.shuffle_btn);
         playPauseBtn.setOnClickListener(this);
         shuffleBtn.setOnClickListener(this);
         findViewById(R.id.previous_btn).setOnClickListener(this);
